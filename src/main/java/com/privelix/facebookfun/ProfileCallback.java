@@ -1,0 +1,25 @@
+package com.privelix.facebookfun;
+
+import android.util.Log;
+
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+
+/**
+ * Sends the profile JSON (id, name, picture) to Unity as loginCallBack.
+ */
+class ProfileCallback implements GraphRequest.Callback {
+    final LoginCallback loginCallback;
+
+    ProfileCallback(LoginCallback loginCallback) {
+        this.loginCallback = loginCallback;
+    }
+
+    @Override
+    public void onCompleted(GraphResponse response) {
+        Log.i("LWJ", "---onCompleted---" + response);
+        // If the request fails, getJSONObject() is null and this throws, so Unity gets no
+        // loginCallBack.
+        FcacebookFun.callCS("loginCallBack", response.getJSONObject().toString());
+    }
+}
