@@ -59,8 +59,7 @@ public class AppLifecycleManager {
 			}
 			is.close();
 		} else {
-			// The message names a different file from the one opened.
-			Log.e(tag, "unable read AppDelegates.properties");
+			Log.e(tag, "unable read lifecycle.properties");
 		}
 	}
 
