@@ -33,47 +33,37 @@ static unsigned char stream_next(Stream *st) {
     return st->s[(st->s[st->i] + st->s[st->j]) & 0xff];
 }
 
-/* XORs len bytes of in into out, then out[len], out[len+1] get the text's check bytes. */
-static void crypt(Stream *st, const jbyte *in, jbyte *out, jint len, int encrypting) {
+/* XORs len bytes of in into out; when encrypting, two check bytes of the text follow. */
+static void crypt(JNIEnv *env, jbyteArray inData, jbyteArray outData, jint len, jbyteArray aesKey, jint keyLen,
+        int encrypting) {
+    Stream st;
     unsigned int sum1 = 0, sum2 = 0;
     jint k;
+    jbyte *in = (*env)->GetByteArrayElements(env, inData, NULL);
+    jbyte *out = (*env)->GetByteArrayElements(env, outData, NULL);
+    jbyte *key = (*env)->GetByteArrayElements(env, aesKey, NULL);
+    stream_init(&st, key, keyLen);
     for (k = 0; k < len; k++) {
-        out[k] = (jbyte) (in[k] ^ stream_next(st));
-        sum1 = (sum1 + (unsigned char) (encrypting ? in[k] : out[k])) % 255;
+        out[k] = (jbyte) (in[k] ^ stream_next(&st));
+        sum1 = (sum1 + (unsigned char) in[k]) % 255;
         sum2 = (sum2 + sum1) % 255;
     }
-    out[len] = (jbyte) (sum1 ^ stream_next(st));
-    out[len + 1] = (jbyte) (sum2 ^ stream_next(st));
-    if (!encrypting) {
-        out[len] = (jbyte) sum1;
-        out[len + 1] = (jbyte) sum2;
+    if (encrypting) {
+        out[len] = (jbyte) (sum1 ^ stream_next(&st));
+        out[len + 1] = (jbyte) (sum2 ^ stream_next(&st));
     }
+    (*env)->ReleaseByteArrayElements(env, aesKey, key, JNI_ABORT);
+    (*env)->ReleaseByteArrayElements(env, outData, out, 0);
+    (*env)->ReleaseByteArrayElements(env, inData, in, JNI_ABORT);
 }
 
 JNIEXPORT void JNICALL Java_com_privelix_utils_DdfcGameUtil_WydEncrypt(JNIEnv *env, jobject self,
         jbyteArray inData, jbyteArray outData, jint len, jbyteArray aesKey, jint keyLen) {
-    Stream st;
-    jbyte *in = (*env)->GetByteArrayElements(env, inData, NULL);
-    jbyte *out = (*env)->GetByteArrayElements(env, outData, NULL);
-    jbyte *key = (*env)->GetByteArrayElements(env, aesKey, NULL);
-    stream_init(&st, key, keyLen);
-    crypt(&st, in, out, len, 1);
-    (*env)->ReleaseByteArrayElements(env, aesKey, key, JNI_ABORT);
-    (*env)->ReleaseByteArrayElements(env, outData, out, 0);
-    (*env)->ReleaseByteArrayElements(env, inData, in, JNI_ABORT);
+    crypt(env, inData, outData, len, aesKey, keyLen, 1);
 }
 
+/* The check bytes decrypt like the text, so the output is the text followed by them. */
 JNIEXPORT void JNICALL Java_com_privelix_utils_DdfcGameUtil_WydDecrypt(JNIEnv *env, jobject self,
         jbyteArray inData, jint inLen, jbyteArray aesKey, jint keyLen, jbyteArray outData) {
-    Stream st;
-    jbyte *in = (*env)->GetByteArrayElements(env, inData, NULL);
-    jbyte *out = (*env)->GetByteArrayElements(env, outData, NULL);
-    jbyte *key = (*env)->GetByteArrayElements(env, aesKey, NULL);
-    stream_init(&st, key, keyLen);
-    if (inLen >= 2) {
-        crypt(&st, in, out, inLen - 2, 0);
-    }
-    (*env)->ReleaseByteArrayElements(env, aesKey, key, JNI_ABORT);
-    (*env)->ReleaseByteArrayElements(env, outData, out, 0);
-    (*env)->ReleaseByteArrayElements(env, inData, in, JNI_ABORT);
+    crypt(env, inData, outData, inLen, aesKey, keyLen, 0);
 }
