@@ -6,10 +6,7 @@ import android.content.Context;
  * Account side of a passport; each call takes the game's text.
  */
 public abstract class IWYDAccount {
-	protected Context mContext;
-
 	public IWYDAccount(Context context) {
-		mContext = context;
 	}
 
 	public abstract void initSDK(String msg);
