@@ -47,7 +47,6 @@ public class WYDDNYAccount extends IWYDAccount {
 	private static final String charset = "utf-8";
 	private static final Pattern pattern = Pattern
 			.compile("\\d+");
-	private String mbody="";
 	/**
 	 * Static so that the purchase class can read the logged-in name. It stays null until a login
 	 * succeeds.
@@ -206,8 +205,9 @@ public class WYDDNYAccount extends IWYDAccount {
 						map1.put("client_id", AppKey);
 						map1.put("client_secret", AppSecret);
 						map1.put("code", code);
-						// mbody is a shared field, reused by the worker thread for both requests.
-						mbody = getUrlByParams(map1);
+						// Each login's worker thread has its own bodies, so two results close together
+						// don't mix their code or token.
+						final String body = getUrlByParams(map1);
 						Log.i("kim","post body built");
 						// The network calls run off the main thread. The callbacks below are
 						// therefore invoked from this worker thread.
@@ -217,22 +217,23 @@ public class WYDDNYAccount extends IWYDAccount {
 								try {
 									String url = GameServerUrl+"sdkcom/auth/getToken.lg";
 									Log.i("kim","url="+url);
-									String re = HttpUtils.post(url, mbody);
+									String re = HttpUtils.post(url, body);
 									Log.i("kim","re received");
 									JSONObject jsRe;
 									jsRe = new JSONObject(re);
 									// Any HTTP failure or missing JSON field falls through to the
 									// single "error" login failure.
-									token = jsRe.getString("access_token");
+									String accessToken = jsRe.getString("access_token");
+									token = accessToken;
 
 									Map<String, String> map = new HashMap<String, String>();
 									map.put("productId", ProductId);
-									map.put("access_token", token);
-									mbody = getUrlByParams(map);
+									map.put("access_token", accessToken);
+									String infoBody = getUrlByParams(map);
 									Log.i("kim","post body built");
 									url = GameServerUrl + "sdkcom/auth/getUserInfo.lg";
 									Log.i("kim", "url=" + url);
-									re = HttpUtils.post(url, mbody);
+									re = HttpUtils.post(url, infoBody);
 									Log.i("kim","re2:"+re);
 									jsRe = new JSONObject(re);
 									int id = jsRe.getInt("sdkuserid");
@@ -253,8 +254,8 @@ public class WYDDNYAccount extends IWYDAccount {
 							Log.i("kim","V_STATE_CANCEL:");
 							LoginFailedCallBack("cancel ");
 						}else {
-							// A null code here would make Log.i throw.
-							Log.i("kim",code);
+							// Log.i throws on a null message, so the code is logged with a label.
+							Log.i("kim","code="+code);
 							LoginFailedCallBack(code);
 						}
 					}
