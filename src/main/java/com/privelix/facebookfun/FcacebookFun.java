@@ -76,9 +76,8 @@ public class FcacebookFun implements IActivityDelegate {
                 //获取手势操作
                 String completionGesture = result.getString("completionGesture");
                 Log.i("LWJ", "completionGesture=" + completionGesture);
-                // Any gesture other than "like" is reported as "false". A missing gesture yields
-                // null here and throws.
-                if (completionGesture.equals("like")) {
+                // Any gesture other than "like", or none, is reported as "false".
+                if ("like".equals(completionGesture)) {
                     // The success payload is the page's like total as text, for example "1532",
                     // not "true".
                     callCS("likeCallBack", "" + result.getInt("like_count"));
@@ -204,7 +203,11 @@ public class FcacebookFun implements IActivityDelegate {
         if (callbackManager == null) {
             callbackManager = CallbackManager.Factory.create();
         }
-        // Needs a logged-in user, because a null current token throws here.
+        // Needs a logged-in user: without a current token Unity gets "".
+        if (AccessToken.getCurrentAccessToken() == null) {
+            callCS("GetFriendListCallBack", "");
+            return;
+        }
         String userID = AccessToken.getCurrentAccessToken().getUserId();
 
         Log.i("LWJ", "LIVE---AccessToken.getCurrentAccessToken()!=null---" + userID);
@@ -255,10 +258,11 @@ public class FcacebookFun implements IActivityDelegate {
      * returns null.
      */
     public static String Httpget(String sUrl) throws Exception {
+        HttpURLConnection connection = null;
         try {
             // Surrounding whitespace is trimmed from the URL before it is parsed.
             URL url = new URL(sUrl.trim());
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             if (200 == connection.getResponseCode()) {
                 InputStream is = connection.getInputStream();
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -272,6 +276,10 @@ public class FcacebookFun implements IActivityDelegate {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         return null;

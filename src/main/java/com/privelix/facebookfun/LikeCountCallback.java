@@ -6,6 +6,7 @@ import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Reports the total like count to GetLikeTotalNumCallBack, with "0" on failure.
@@ -19,9 +20,10 @@ class LikeCountCallback implements GraphRequest.Callback {
     public void onCompleted(GraphResponse response) {
         Log.i("LWJ", "onClick likes onCompleted，" + response.getJSONObject());
         try {
-            // summary.total_count is read, and a missing count falls back to 0. A null body throws
-            // NullPointerException, which the JSONException catch does not handle.
-            int totalLike = response.getJSONObject().getJSONObject("summary").optInt("total_count");
+            // summary.total_count is read, and a failed request (no body) or a missing count falls
+            // back to 0.
+            JSONObject body = response.getJSONObject();
+            int totalLike = body == null ? 0 : body.getJSONObject("summary").optInt("total_count");
             FcacebookFun.callCS("GetLikeTotalNumCallBack", "" + totalLike);
         } catch (JSONException e) {
             e.printStackTrace();

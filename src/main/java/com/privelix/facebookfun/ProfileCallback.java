@@ -18,8 +18,7 @@ class ProfileCallback implements GraphRequest.Callback {
     @Override
     public void onCompleted(GraphResponse response) {
         Log.i("LWJ", "---onCompleted---" + response);
-        // If the request fails, getJSONObject() is null and this throws, so Unity gets no
-        // loginCallBack.
-        FcacebookFun.callCS("loginCallBack", response.getJSONObject().toString());
+        // If the request fails, getJSONObject() is null and Unity gets "", as for a failed login.
+        FcacebookFun.callCS("loginCallBack", response.getJSONObject() == null ? "" : response.getJSONObject().toString());
     }
 }

@@ -98,6 +98,8 @@ public class FacebookTest extends GameTestBase {
 		assertEquals(PROFILE, login());
 		assertEquals("", reply("loginCallBack", RESULT_CANCELED, null, "login"));
 		assertEquals("", reply("loginCallBack", RESULT_OK, new Intent().putExtra("error", "denied"), "login"));
+		new File(graphDir.getRoot(), "1001/index.html").delete();
+		assertEquals("", login()); // no profile
 	}
 
 	@Test
@@ -105,6 +107,7 @@ public class FacebookTest extends GameTestBase {
 		String friends = "{\"data\":[{\"id\":\"2002\",\"name\":\"Bo\"}]}";
 		write("1001/index.html", PROFILE);
 		write("1001/friends", friends);
+		assertEquals("", reply("GetFriendListCallBack", 0, null, "getFriends")); // not logged in
 		login();
 		String text = reply("GetFriendListCallBack", 0, null, "getFriends");
 		assertTrue(text, text.contains("responseCode: 200") && text.contains(friends));
@@ -116,6 +119,8 @@ public class FacebookTest extends GameTestBase {
 		write("3003/likes", "{\"summary\":{\"total_count\":42}}");
 		assertEquals("42", reply("GetLikeTotalNumCallBack", 0, null, "getLikeCount", "mypage"));
 		assertEquals("0", reply("GetLikeTotalNumCallBack", 0, null, "getLikeCount", "nopage"));
+		write("newpage/index.html", "{\"id\":\"4004\"}");
+		assertEquals("0", reply("GetLikeTotalNumCallBack", 0, null, "getLikeCount", "newpage")); // no likes
 	}
 
 	@Test
@@ -125,6 +130,7 @@ public class FacebookTest extends GameTestBase {
 		Intent unliked = new Intent().putExtra("completionGesture", "unlike").putExtra("like_count", 56);
 		assertEquals("false", reply("likeCallBack", RESULT_OK, unliked, "like", "mypage"));
 		assertEquals("false", reply("likeCallBack", RESULT_CANCELED, null, "like", "mypage"));
+		assertEquals("false", reply("likeCallBack", RESULT_OK, new Intent(), "like", "mypage")); // no gesture
 
 		String link = "https://fb.me/app", image = "https://example.com/i.png";
 		assertEquals("true", reply("inviteFriendCallBack", RESULT_OK, new Intent(), "invite", link, image));
