@@ -204,15 +204,12 @@ public final class CdnDownload {
                 }
             }
             else if(HANDLER_MSG_DOWNLOAD_FAIL == msg.what){
-                if(isDownloadEnd()){
-                    startGameActivity();
-                }else{
-                    download(iDownloadIndex, sObbPath, sObbFileName);  // 分包下载循环
-                }
+                download(iDownloadIndex, sObbPath, sObbFileName);  // 分包下载循环, the last part too
             }
             else if(HANDLER_MSG_DOWNLOAD_SUCCESS == msg.what){
-                jointFile(); // 分包merge
-                if(isDownloadEnd()){
+                if(!jointFile()){ // 分包merge
+                    Toast.makeText(_ac, "storage space insufficient", Toast.LENGTH_LONG).show();
+                }else if(isDownloadEnd()){
                     renameFile();
                     startGameActivity();
                 }else{
@@ -264,6 +261,7 @@ public final class CdnDownload {
 
             if(TextUtils.isEmpty(sUrl)){
                 Log.w(TAG, "obb url is empty!");
+                handler.sendEmptyMessage(HANDLER_MSG_connection_fail);
             }else{
                 String sVersionName = "";
                 try {
@@ -300,12 +298,15 @@ public final class CdnDownload {
                         } catch (Exception e) {
                             e.printStackTrace();
                             handler.sendEmptyMessage(HANDLER_MSG_connection_fail);
+                            return;
                         }
                         if(!TextUtils.isEmpty(strXML)) {
                             try {
                                 analysisXML(new ByteArrayInputStream(strXML.getBytes()));
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                handler.sendEmptyMessage(HANDLER_MSG_connection_fail);
+                                return;
                             }
                         }
                         handler.sendEmptyMessage(HANDLER_MSG_CAN_DOWNLOAD);
@@ -346,6 +347,7 @@ public final class CdnDownload {
         Intent intent = new Intent(_ac, FxUnityPlayerActivity.class);
         _ac.startActivity(intent);
         _ac.finish();
+        _instance = null; // the next launcher gets its own
 
         HashMap<String, Object> datamap = new HashMap<String, Object>();
         datamap.put(Feature.INPUTITEMS.KOCHAVA_APP_ID, getkey());
@@ -380,9 +382,10 @@ public final class CdnDownload {
         return key;
     }
 
-    private void jointFile(){
+    // false when appending failed: the joined file is then incomplete, and the next start downloads again
+    private boolean jointFile(){
         if(iDownloadIndex <= 0){
-            return;
+            return true;
         }
 
         File fileThis = new File(sObbPath, sObbFileName + "-" + String.format("%03d",iDownloadIndex));
@@ -410,6 +413,7 @@ public final class CdnDownload {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                return false;
             } finally {
                 try {
                     if(in != null) in.close();
@@ -421,6 +425,7 @@ public final class CdnDownload {
 
             fileThis.delete();
         }
+        return true;
     }
 
     private void renameFile(){
@@ -457,9 +462,7 @@ public final class CdnDownload {
                     @Override
                     public void onEnd(long total, String md5, File file) {
                         Log.i(TAG, "download onEnd file path:" + file.getPath());
-                        FileInputStream in;
-                        try {
-                            in = new FileInputStream(file);
+                        try (FileInputStream in = new FileInputStream(file)) {
                             String tempMd5 = DigestUtils.md5Hex(in);
                             Log.i(TAG, "---------md5:" + tempMd5);
                         } catch (IOException e) {
@@ -508,10 +511,8 @@ public final class CdnDownload {
                     @Override
                     public void onEnd(long total, String md5, File file) {
                         Log.i(TAG, "download onEnd file path:" + file.getPath());
-                        FileInputStream in;
                         String tempMd5 = "";
-                        try {
-                            in = new FileInputStream(file);
+                        try (FileInputStream in = new FileInputStream(file)) {
                             tempMd5 = DigestUtils.md5Hex(in);
                             Log.i(TAG, "---------md5:" + tempMd5);
                         } catch (IOException e) {

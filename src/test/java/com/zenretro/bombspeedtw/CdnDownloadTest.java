@@ -3,6 +3,7 @@ package com.zenretro.bombspeedtw;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,10 +14,12 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.unity.wydsdk.FxUnityPlayerActivity;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
@@ -30,11 +33,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class CdnDownloadTest extends GameTestBase {
 	static final String OBB = "main.1.com.zenretro.bombspeedtw.obb";
 	final byte[] part0 = new byte[3000], part1 = new byte[2000];
-	final AtomicInteger part0Requests = new AtomicInteger();
+	final AtomicInteger part0Requests = new AtomicInteger(), part1Requests = new AtomicInteger();
 	File folder, obbDir;
 	HttpServer server;
 
@@ -44,21 +48,23 @@ public class CdnDownloadTest extends GameTestBase {
 		random.nextBytes(part0);
 		random.nextBytes(part1);
 		folder = Files.createTempDirectory("cdn").toFile();
-		Files.write(new File(folder, "obb-001").toPath(), part1);
 		server = serveFolder(folder, 18081);
-		// obb-000 comes broken the first time, whole after that
-		server.createContext("/obb-000", exchange -> {
-			byte[] body = part0Requests.getAndIncrement() == 0 ? new byte[3000] : part0;
-			exchange.sendResponseHeaders(200, body.length);
-			exchange.getResponseBody().write(body);
-			exchange.close();
-		});
+		server.createContext("/obb-000", exchange -> answer(exchange, part0, part0Requests));
+		server.createContext("/obb-001", exchange -> answer(exchange, part1, part1Requests));
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowEnvironment.addExternalDir("sdcard");
 		obbDir = RuntimeEnvironment.getApplication().getObbDir();
 		for (File file : obbDir.listFiles()) { // the external dir outlives a test
 			file.delete();
 		}
+	}
+
+	/** A part comes broken the first time, whole after that. */
+	static void answer(HttpExchange exchange, byte[] part, AtomicInteger requests) throws IOException {
+		byte[] body = requests.getAndIncrement() == 0 ? new byte[part.length] : part;
+		exchange.sendResponseHeaders(200, body.length);
+		exchange.getResponseBody().write(body);
+		exchange.close();
 	}
 
 	@After
@@ -94,12 +100,32 @@ public class CdnDownloadTest extends GameTestBase {
 		Activity launcher = launch();
 		assertGameStarted(launcher);
 		assertEquals(2, part0Requests.get());
+		assertEquals(2, part1Requests.get());
 		assertArrayEquals(new String[]{OBB}, obbDir.list());
 		byte[] joined = Files.readAllBytes(new File(obbDir, OBB).toPath());
 		assertArrayEquals(part0, Arrays.copyOf(joined, 3000));
 		assertArrayEquals(part1, Arrays.copyOfRange(joined, 3000, joined.length));
 		assertEquals(100, ((ProgressBar) launcher.findViewById(R.id.progressbar_download)).getProgress());
 		assertEquals("2/2", ((TextView) launcher.findViewById(R.id.text_count)).getText().toString());
+	}
+
+	@Test
+	public void withoutAVersionReplyTheLauncherStaysAndSaysSo() throws Exception {
+		assertStaysWithMessage(launch(), 1); // no version.xml: HTTP 404
+		setStatic(CdnDownload.class.getName(), "_instance", null);
+		Files.write(new File(folder, "version.xml").toPath(), "<Main><Channel><ExtendPackage version=".getBytes());
+		assertStaysWithMessage(launch(), 2); // cut short
+	}
+
+	static void assertStaysWithMessage(Activity launcher, int toasts) throws Exception {
+		for (int i = 0; i < 500 && ShadowToast.shownToastCount() < toasts; i++) {
+			Thread.sleep(20);
+			idle();
+		}
+		Thread.sleep(200);
+		idle();
+		assertEquals("There is no download link", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(launcher).getNextStartedActivity());
 	}
 
 	@Test
