@@ -86,12 +86,13 @@ public class DevicesInfo {
 	public static int getCPUFreq() {
 		int iResult = 0;
 		String strTemp = "";
+		Process process = null;
 		try {
 			String[] args = { "/system/bin/cat",
 					"/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq" };
 
 			ProcessBuilder procBuilder = new ProcessBuilder(args);
-			Process process = procBuilder.start();
+			process = procBuilder.start();
 			InputStream in = process.getInputStream();
 			byte[] re = new byte[24];
 			while (-1 != in.read(re)) {
@@ -102,6 +103,9 @@ public class DevicesInfo {
 			iResult /= 1000;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (process != null)
+				process.destroy();
 		}
 		return iResult;
 	}
@@ -116,9 +120,8 @@ public class DevicesInfo {
 			File[] files = dir.listFiles(new FileFilter() {
 				@Override
 				public boolean accept(File pathname) {
-					// Check if filename is "cpu", followed by a single digit
-					// number
-					return Pattern.matches("cpu[0-9]", pathname.getName());
+					// Check if filename is "cpu", followed by a number
+					return Pattern.matches("cpu[0-9]+", pathname.getName());
 				}
 			});
 			iResult = files.length;
@@ -161,9 +164,9 @@ public class DevicesInfo {
 		List<RunningAppProcessInfo> processes = manager
 				.getRunningAppProcesses();
 		for (RunningAppProcessInfo process : processes) {
-			// The process names "system" and "com.Android.phone" are left out.
+			// The process names "system" and "com.android.phone" are left out.
 			if (!process.processName.equals("system")
-					&& !process.processName.equals("com.Android.phone")) {
+					&& !process.processName.equals("com.android.phone")) {
 				String pkg = process.processName;
 				if (!packageNames.contains(pkg))
 					packageNames.add(pkg);

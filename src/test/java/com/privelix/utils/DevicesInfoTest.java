@@ -41,7 +41,7 @@ public class DevicesInfoTest extends GameTestBase {
 		assertEquals(Long.parseLong(memTotal.replaceAll("\\D", "")) * 1024, callStatic(INFO, "getTotalMemory"));
 		assertEquals(0, callStatic(INFO, "getCPUFreq")); // the host has no /system/bin/cat
 		int cpus = 0;
-		while (cpus < 10 && new File("/sys/devices/system/cpu/cpu" + cpus).isDirectory()) {
+		while (new File("/sys/devices/system/cpu/cpu" + cpus).isDirectory()) {
 			cpus++;
 		}
 		assertEquals(cpus, callStatic(INFO, "getCPUCount"));
@@ -58,7 +58,7 @@ public class DevicesInfoTest extends GameTestBase {
 		task.baseActivity = new ComponentName("b", "b.Main");
 		am.setTasks(Collections.singletonList(task));
 		am.setProcesses(Arrays.asList(new ActivityManager.RunningAppProcessInfo("system", 1, null),
-				new ActivityManager.RunningAppProcessInfo("com.Android.phone", 2, null),
+				new ActivityManager.RunningAppProcessInfo("com.android.phone", 2, null),
 				new ActivityManager.RunningAppProcessInfo("a.Sync", 3, null),
 				new ActivityManager.RunningAppProcessInfo("c.proc", 4, null)));
 		String names = (String) callStatic(INFO, "getSrs");

@@ -42,24 +42,24 @@ public class AppLifecycleManager {
 	public void initDelegateConfigs(Context contextApp)
 			throws IOException, ClassNotFoundException, InstantiationException, IllegalAccessException {
 		context = contextApp;
-		InputStream is = contextApp.getAssets().open("lifecycle.properties");
-		// An empty file only logs an error, and the stream is left open on that path.
-		if (is.available() > 0) {
-			Properties props = new Properties();
-			props.load(is);
-			Enumeration<Object> e = props.keys();
-			while (e.hasMoreElements()) {
-				String className = (String) e.nextElement();
-				String interfaceName = props.getProperty(className);
-				if (interfaceName.equals("IApplicationDelegate")) {
-					addAppDelegate(className);
-				} else if (interfaceName.equals("IActivityDelegate")) {
-					addActivityDelegate(className);
+		// The stream is closed on every path; an empty file only logs an error.
+		try (InputStream is = contextApp.getAssets().open("lifecycle.properties")) {
+			if (is.available() > 0) {
+				Properties props = new Properties();
+				props.load(is);
+				Enumeration<Object> e = props.keys();
+				while (e.hasMoreElements()) {
+					String className = (String) e.nextElement();
+					String interfaceName = props.getProperty(className);
+					if (interfaceName.equals("IApplicationDelegate")) {
+						addAppDelegate(className);
+					} else if (interfaceName.equals("IActivityDelegate")) {
+						addActivityDelegate(className);
+					}
 				}
+			} else {
+				Log.e(tag, "unable read lifecycle.properties");
 			}
-			is.close();
-		} else {
-			Log.e(tag, "unable read lifecycle.properties");
 		}
 	}
 
