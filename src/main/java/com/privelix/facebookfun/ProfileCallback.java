@@ -5,6 +5,8 @@ import android.util.Log;
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
 
+import org.json.JSONObject;
+
 /**
  * Sends the profile JSON (id, name, picture) to Unity as loginCallBack.
  */
@@ -19,6 +21,7 @@ class ProfileCallback implements GraphRequest.Callback {
     public void onCompleted(GraphResponse response) {
         Log.i("LWJ", "---onCompleted---" + response);
         // If the request fails, getJSONObject() is null and Unity gets "", as for a failed login.
-        FcacebookFun.callCS("loginCallBack", response.getJSONObject() == null ? "" : response.getJSONObject().toString());
+        JSONObject body = response.getJSONObject();
+        FcacebookFun.callCS("loginCallBack", body == null ? "" : body.toString());
     }
 }
