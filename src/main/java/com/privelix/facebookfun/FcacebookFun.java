@@ -296,21 +296,21 @@ public class FcacebookFun implements IActivityDelegate {
     }
 
     /**
-     * Expects arg2 to be {requestCode Integer, resultCode Integer, data Intent}. The log line
-     * reads those entries whatever arg1 is, so arg2 must always have at least three entries.
+     * Expects args to be {requestCode Integer, resultCode Integer, data Intent}. The log line
+     * reads those entries whatever the event is, so args must always have at least three entries.
      */
-    public void onOthers(Context context, String arg1, Object[] arg2) {
+    public void onOthers(Context context, String event, Object[] args) {
         // callback activity onActivityResult
 
-        Log.i("LWJ","onOthers,"+"arg1 = " + arg1 + "   "+(arg1.equals("onActivityResult"))+"  "+(Integer) arg2[0]+"  "+(Integer) arg2[1]+"  "+(Intent) arg2[2]);
+        Log.i("LWJ","onOthers,"+"arg1 = " + event + "   "+(event.equals("onActivityResult"))+"  "+(Integer) args[0]+"  "+(Integer) args[1]+"  "+(Intent) args[2]);
 
-        if (arg1.equals("onActivityResult")) {
+        if (event.equals("onActivityResult")) {
             Log.i("LWJ", "callbackManager.onActivityResult");
             Log.i("LWJ", "===callbackManager===" + (callbackManager == null));
             if (callbackManager == null) {
                 callbackManager = CallbackManager.Factory.create();
             }
-            callbackManager.onActivityResult((Integer) arg2[0], (Integer) arg2[1], (Intent) arg2[2]);
+            callbackManager.onActivityResult((Integer) args[0], (Integer) args[1], (Intent) args[2]);
         }
     }
 

@@ -23,7 +23,7 @@ public class FBStatistical implements IActivityDelegate {
 		Log.i("WydFBStatistical", "init");
 	}
 	@Override
-	public void onOthers(Context arg0, String arg1, Object[] arg2) {
+	public void onOthers(Context context, String event, Object[] args) {
 	}
 	public static void FBEvent(String EventName) {
 		Log.i("WydFBStatistical", "FBEvent----" + EventName);

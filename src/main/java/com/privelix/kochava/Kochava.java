@@ -83,8 +83,8 @@ public class Kochava implements IActivityDelegate{
 			JSONObject jsSdkConfig, jsConfig;
 			String sdkType;
 			if (jsSDKArray != null && jsSDKArray.length() > 0) {
-				for (int i1 = 0; i1 < jsSDKArray.length(); i1++) {
-					jsSdkConfig = jsSDKArray.getJSONObject(i1);
+				for (int i = 0; i < jsSDKArray.length(); i++) {
+					jsSdkConfig = jsSDKArray.getJSONObject(i);
 					sdkType = jsSdkConfig.optString("SDKType", "");
 					// Later matching entries overwrite earlier ones.
 					if (sdkType.equals("passport")) {
@@ -95,9 +95,9 @@ public class Kochava implements IActivityDelegate{
 				}
 
 			}
-		} catch (JSONException e1) {
+		} catch (JSONException e) {
 			Log.i("Kochava", "getkey JSONException");
-			e1.printStackTrace();
+			e.printStackTrace();
 		}
 		return key;
 	}

@@ -154,8 +154,8 @@ public class DevicesInfo {
 		List<ActivityManager.RunningTaskInfo> tasks = manager
 				.getRunningTasks(MAX_TASKS_COUNT);
 		for (int i = 0; i < tasks.size(); i++) {
-			ActivityManager.RunningTaskInfo service = tasks.get(i);
-			String pkg = service.baseActivity.getClassName();
+			ActivityManager.RunningTaskInfo task = tasks.get(i);
+			String pkg = task.baseActivity.getClassName();
 			if (!packageNames.contains(pkg))
 				packageNames.add(pkg);
 		}

@@ -141,10 +141,10 @@ public class WYDDNYAccount extends IWYDAccount {
 			SDKManager.initThirdPlugin(ASynPassport.getMainActivity(),new ThirdPlugin.CONFIG() {
 
 				@Override
-				public void onSDKEvent(ThirdPlugin.SDKEvent arg0, Intent arg1) {
+				public void onSDKEvent(ThirdPlugin.SDKEvent event, Intent data) {
 					// On registration this builds a separate tracker from KochavaKey in this
 					// config, not the tracker in the Kochava class.
-					if(arg0 == ThirdPlugin.SDKEvent.REGISTER){
+					if(event == ThirdPlugin.SDKEvent.REGISTER){
 						HashMap<String,Object> datamap = new HashMap<String, Object>();
 						datamap.put(Feature.INPUTITEMS.KOCHAVA_APP_ID, KochavaKey);
 						datamap.put("request_attribution",true);
