@@ -142,11 +142,10 @@ public class FcacebookFun implements IActivityDelegate {
             callbackManager = CallbackManager.Factory.create();
         }
 
-        final String imgPath = strPath;
-        Log.i("LWJ", "imgPath=" + imgPath);
+        Log.i("LWJ", "imgPath=" + strPath);
         // A null bitmap comes back when the path cannot be decoded. It is only logged and still
         // handed to the share builder.
-        Bitmap bmap = BitmapFactory.decodeFile(imgPath);
+        Bitmap bmap = BitmapFactory.decodeFile(strPath);
         Log.i("LWJ", "bmap is null? " + (bmap == null));
 
         // Create content for sharing

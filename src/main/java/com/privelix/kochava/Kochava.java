@@ -60,7 +60,7 @@ public class Kochava implements IActivityDelegate{
 		eventParameters.name("Purchase");
 		// Float.valueOf throws NumberFormatException on a non-numeric price, before the tracker is
 		// touched.
-		eventParameters.price(Float.valueOf(price.toString()));
+		eventParameters.price(Float.valueOf(price));
 		eventParameters.quantity(1.0F);
 		eventParameters.currency(currency_t);
 		if(kTracker == null){

@@ -46,8 +46,7 @@ public class DevicesInfo {
 				.getSystemService(Context.ACTIVITY_SERVICE);
 		MemoryInfo memInfo = new MemoryInfo();
 		activityMgr.getMemoryInfo(memInfo);
-		long freeMem = memInfo.availMem;
-		return freeMem;
+		return memInfo.availMem;
 	}
 
 	public static long getTotalMemory() {

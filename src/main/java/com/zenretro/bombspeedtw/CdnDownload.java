@@ -604,7 +604,7 @@ public final class CdnDownload {
                     }
 
                     if(textview_size_current != null){
-                        double dCurrent = (double)current/1024d/1024d;
+                        double dCurrent = current/1024d/1024d;
                         dCurrent = Math.round(dCurrent * 100)/100d;
                         textview_size_current.setText(dCurrent+"MB");
                     }

@@ -219,8 +219,7 @@ public class WYDDNYAccount extends IWYDAccount {
 									Log.i("kim","url="+url);
 									String re = HttpUtils.post(url, body);
 									Log.i("kim","re received");
-									JSONObject jsRe;
-									jsRe = new JSONObject(re);
+									JSONObject jsRe = new JSONObject(re);
 									// Any HTTP failure or missing JSON field falls through to the
 									// single "error" login failure.
 									String accessToken = jsRe.getString("access_token");
