@@ -262,7 +262,7 @@ public class FcacebookFun implements IActivityDelegate {
             // Surrounding whitespace is trimmed from the URL before it is parsed.
             URL url = new URL(sUrl.trim());
             connection = (HttpURLConnection) url.openConnection();
-            if (200 == connection.getResponseCode()) {
+            if (HttpURLConnection.HTTP_OK == connection.getResponseCode()) {
                 InputStream is = connection.getInputStream();
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 int len = -1;

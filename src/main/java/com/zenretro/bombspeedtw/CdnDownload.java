@@ -111,7 +111,7 @@ public final class CdnDownload {
     public void startCdnDownload(){
         initData();
         initUI();
-        handler.sendEmptyMessageDelayed(1,2000);
+        handler.sendEmptyMessageDelayed(HANDLER_MSG_SHOWUI,2000);
     }
 
     @SuppressLint("NewApi")
